@@ -76,7 +76,7 @@ public class BindPhoneActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        httpClient.sendRequestRequestParams("/video/country", paramsGenerator.generateParamsJson(), true, requestCallback);
+        httpClient.sendRequestRequestParams("/video/country", params.generateParamsJson(), true, responseListener);
     }
 
     @Override
@@ -91,10 +91,10 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        loginUtils = new LoginUtils(context);
+        loginUtils = new LoginUtils(activity);
         // Throughout this class, shape style 16 goes with the disabled bind button and 17 with the
         // enabled one. Keep them paired when changing either state.
-        mActivityBindPhoneBtn.setBackground(MyShape.setMyshapeMineStroke(context, 20, 16));
+        mActivityBindPhoneBtn.setBackground(MyShape.setMyshapeMineStroke(activity, 20, 16));
         // Start state: nothing can be requested or submitted until the phone field has text, and
         // the watchers below unlock the controls.
         mActivityBindPhoneGetMessageBtn.setEnabled(false);
@@ -116,11 +116,11 @@ public class BindPhoneActivity extends BaseActivity {
                     mActivityBindPhoneClear.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(mActivityBindPhoneMessage.getText().toString())) {
                         mActivityBindPhoneBtn.setEnabled(true);
-                        mActivityBindPhoneBtn.setBackground(MyShape.setMyshapeMineStroke(context, 20, 17));
+                        mActivityBindPhoneBtn.setBackground(MyShape.setMyshapeMineStroke(activity, 20, 17));
                         mActivityBindPhoneBtn.setTextColor(Color.WHITE);
                     } else {
                         mActivityBindPhoneBtn.setEnabled(false);
-                        mActivityBindPhoneBtn.setBackground(MyShape.setMyshapeMineStroke(context, 20, 16));
+                        mActivityBindPhoneBtn.setBackground(MyShape.setMyshapeMineStroke(activity, 20, 16));
                         mActivityBindPhoneBtn.setTextColor(Color.GRAY);
                     }
                 } else {
@@ -129,7 +129,7 @@ public class BindPhoneActivity extends BaseActivity {
                     mActivityBindPhoneMessage.setEnabled(false);
                     mActivityBindPhoneClear.setVisibility(View.GONE);
                     mActivityBindPhoneBtn.setEnabled(false);
-                    mActivityBindPhoneBtn.setBackground(MyShape.setMyshapeMineStroke(context, 20, 16));
+                    mActivityBindPhoneBtn.setBackground(MyShape.setMyshapeMineStroke(activity, 20, 16));
                     mActivityBindPhoneBtn.setTextColor(Color.GRAY);
                 }
             }
@@ -149,11 +149,11 @@ public class BindPhoneActivity extends BaseActivity {
                 // number is emptied.
                 if (!TextUtils.isEmpty(s)) {
                     mActivityBindPhoneBtn.setEnabled(true);
-                    mActivityBindPhoneBtn.setBackground(MyShape.setMyshapeMineStroke(context, 20, 17));
+                    mActivityBindPhoneBtn.setBackground(MyShape.setMyshapeMineStroke(activity, 20, 17));
                     mActivityBindPhoneBtn.setTextColor(Color.WHITE);
                 } else {
                     mActivityBindPhoneBtn.setEnabled(false);
-                    mActivityBindPhoneBtn.setBackground(MyShape.setMyshapeMineStroke(context, 20, 16));
+                    mActivityBindPhoneBtn.setBackground(MyShape.setMyshapeMineStroke(activity, 20, 16));
                     mActivityBindPhoneBtn.setTextColor(Color.GRAY);
                 }
             }
@@ -181,7 +181,7 @@ public class BindPhoneActivity extends BaseActivity {
         // The list is empty until initInfo adds countries, so the spinner has no selected item
         // before then.
         countries = new ArrayList<>();
-        countryAdapter = new CountryAdapter(context, countries);
+        countryAdapter = new CountryAdapter(activity, countries);
         activity_bind_spin_country.setAdapter(countryAdapter);
         // The selection is read with getSelectedItem at click time, so these callbacks keep no
         // state.
@@ -234,7 +234,7 @@ public class BindPhoneActivity extends BaseActivity {
                         // The toast appears only for non-null data, but RefreashTaskCemter is
                         // posted on every success callback.
                         if (data != null) {
-                            MyToash.setDelayedFinash(context, R.string.UserInfoActivity_bangdingyes);
+                            MyToash.setDelayedFinash(activity, R.string.UserInfoActivity_bangdingyes);
                         }
                         EventBus.getDefault().post(new RefreashTaskCemter(true));
                     }

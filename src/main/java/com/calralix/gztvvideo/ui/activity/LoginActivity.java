@@ -109,10 +109,10 @@ public class LoginActivity extends BaseActivity {
         // reset the window. For example, clicks at 1000, 1700 and 1850 ms: the one at 1700 is
         // dropped (700 ≤ 800), and the one at 1850 passes (850 after 1000).
         long nowTime = System.currentTimeMillis();
-        if (nowTime - s <= 800) {
+        if (nowTime - lastClickTime <= 800) {
             return;
         }
-        s = nowTime;
+        lastClickTime = nowTime;
         switch (v.getId()) {
             case R.id.login_password_show:
                 // The eye icon only acts in password mode.
@@ -158,8 +158,8 @@ public class LoginActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.activity_login_contract:
-                if (!TextUtils.isEmpty(HelpLink.getUserPolicy(t))) {
-                    startActivity(new Intent(this, WebViewActivity.class).putExtra("url", HelpLink.getUserPolicy(t)).putExtra("title", LanguageUtil.getString(t, R.string.AboutActivity_xieyi)));
+                if (!TextUtils.isEmpty(HelpLink.getUserPolicy(activity))) {
+                    startActivity(new Intent(this, WebViewActivity.class).putExtra("url", HelpLink.getUserPolicy(activity)).putExtra("title", LanguageUtil.getString(activity, R.string.AboutActivity_xieyi)));
                 }
                 break;
             case R.id.activity_login_close:
@@ -190,10 +190,10 @@ public class LoginActivity extends BaseActivity {
             case R.id.activity_login_qq_login:
                 // The QQ login only starts when the client check passes. Otherwise an error toast
                 // is shown and nothing else happens.
-                if (LoginUtils.isQQClientAvailable(t)) {
+                if (LoginUtils.isQQClientAvailable(activity)) {
                     loginUtils.qqLogin(false, true);
                 } else {
-                    MyToash.ToashError(t, LanguageUtil.getString(t, R.string.LoginActivity_noQQ));
+                    MyToash.ToashError(activity, LanguageUtil.getString(activity, R.string.LoginActivity_noQQ));
                 }
                 break;
         }
@@ -201,21 +201,21 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public int initContentView() {
-        E = true;
+        needsTitle = true;
         return R.layout.activity_login;
     }
 
     @Override
     public void initData() {
         // Requests the country list for the spinner.
-        v.sendRequestRequestParams("/video/country", u.generateParamsJson(), true, S);
+        httpClient.sendRequestRequestParams("/video/country", params.generateParamsJson(), true, responseListener);
     }
 
     @Override
     public void initInfo(String json) {
         // Appends rather than replaces, so a repeated response would duplicate entries. countries
         // and countryAdapter are created in initView, so this must run after it.
-        CountryList countryList = D.fromJson(json, CountryList.class);
+        CountryList countryList = gson.fromJson(json, CountryList.class);
         countries.addAll(countryList.list);
         countryAdapter.notifyDataSetChanged();
     }
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity {
         activity_login_tourist_login.setVisibility(View.GONE);
         // getEvent uses loginUtils for every login action, so it must exist before any click
         // arrives.
-        loginUtils = new LoginUtils(t);
+        loginUtils = new LoginUtils(activity);
         iwxapi = WXAPIFactory.createWXAPI(this, "", true);
         iwxapi.registerApp("");
         // Starting state: nothing is typed yet, so the login button has the same look as
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity {
                 // mode's second field. Empty disables all of them whatever the other fields hold.
                 if (!TextUtils.isEmpty(s)) {
                     activity_login_phone_get_message_btn.setEnabled(true);
-                    activity_login_phone_get_message_btn.setTextColor(ContextCompat.getColor(t, R.color.maincolor));
+                    activity_login_phone_get_message_btn.setTextColor(ContextCompat.getColor(activity, R.color.maincolor));
                     activity_login_phone_message.setEnabled(true);
                     activity_login_phone_clear.setVisibility(View.VISIBLE);
                     if (sms_code_box.getVisibility() == View.VISIBLE) {
@@ -337,7 +337,7 @@ public class LoginActivity extends BaseActivity {
         countries = new ArrayList<Country>();
         // The adapter wraps this same list instance, which is why initInfo can addAll and then
         // notify.
-        countryAdapter = new CountryAdapter(t, countries);
+        countryAdapter = new CountryAdapter(activity, countries);
         activity_login_spin_country.setAdapter(countryAdapter);
         // Selection changes are ignored, and the chosen country is not read anywhere in this
         // class.
@@ -367,7 +367,7 @@ public class LoginActivity extends BaseActivity {
         // The code is exchanged only when isLogin is set and the "BANGDINGWEIXIN" flag is stored
         // as false. A missing flag defaults to true and skips the exchange.
         if (weChatLoginRefresh.isLogin) {
-            if (!ShareUitls.getBoolean(t, "BANGDINGWEIXIN", true)) {
+            if (!ShareUitls.getBoolean(activity, "BANGDINGWEIXIN", true)) {
                 loginUtils.getWeiXinLogin(weChatLoginRefresh.code);
             }
         }

@@ -1,0 +1,5 @@
+package com.calralix.gztvvideo.castScreen.listener;
+
+public interface OnCheckDeviceListener {
+    void onCheck();
+}

@@ -1,0 +1,4 @@
+package com.calralix.gztvvideo.eventbus;
+
+public class MainFragmentContinueLookViewRefarsh {
+}

@@ -1,0 +1,9 @@
+package com.calralix.gztvvideo.eventbus;
+
+public class RefreshPaySuccess {
+    public boolean success;
+
+    public RefreshPaySuccess(boolean success) {
+        this.success = success;
+    }
+}

@@ -1,0 +1,98 @@
+package stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The stand-in's memory: the seed, users with their tokens, and the codes sent by mail or SMS.
+ */
+public class State {
+    private static final SecureRandom RANDOM = new SecureRandom();
+    public final JsonObject seed;
+    public final List<User> users = new ArrayList<>();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+
+    public static class User {
+        public long id;
+        public String name;
+        public String email;
+        public String mobile;
+        public String password;
+        public String token;
+        public boolean vip;
+        public int gold;
+    }
+
+    State(JsonObject seed) {
+        this.seed = seed;
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            users.add(ApiServer.GSON.fromJson(e, User.class));
+        }
+    }
+
+    static State load() throws IOException {
+        String path = System.getProperty("stub.seed", "stubs/seed.json");
+        return new State(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject());
+    }
+
+    public JsonArray seedList(String key) {
+        return seed.getAsJsonArray(key);
+    }
+
+    public synchronized User byToken(String token) {
+        for (User user : users) {
+            if (token != null && !token.isEmpty() && token.equals(user.token)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Signs the user in: a new token each time.
+     */
+    public synchronized User signIn(User user) {
+        user.token = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
+        return user;
+    }
+
+    public synchronized User newUser(String name) {
+        User user = new User();
+        user.id = users.stream().mapToLong(u -> u.id).max().orElse(0) + 1;
+        user.name = name;
+        users.add(user);
+        return user;
+    }
+
+    /**
+     * A new random code for a mail address or a phone number.
+     */
+    public String newCode(String target) {
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        codes.put(target, code);
+        return code;
+    }
+
+    public String code(String target) {
+        return codes.get(target);
+    }
+
+    /**
+     * Whether the code is the one last sent to the target; a right code is used up.
+     */
+    public boolean useCode(String target, String code) {
+        return code != null && !code.isEmpty() && codes.remove(target, code);
+    }
+}
