@@ -105,6 +105,8 @@ public class ApiServer {
         page("/static", (path, query) -> path.endsWith(".png")
                 ? new Content("image/png", java.util.Base64.getDecoder().decode(state.seed.get("cover_png_base64").getAsString()))
                 : Content.html("<html><head><title>" + path.substring(8) + "</title></head><body><h1>" + path.substring(8) + "</h1></body></html>"));
+        // Media of every chapter and source: /media/<video_id>/<source_id>/<chapter_id>.mp4
+        page("/media", (path, query) -> new Content("video/mp4", java.util.Base64.getDecoder().decode(state.seed.get("media_base64").getAsString())));
         Routes.registerAll(this);
     }
 

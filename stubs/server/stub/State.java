@@ -22,6 +22,8 @@ public class State {
     private static final SecureRandom RANDOM = new SecureRandom();
     public final JsonObject seed;
     public final List<User> users = new ArrayList<>();
+    // Comments of every video, newest first: video_id, chapter_id, comment_id, nickname, avatar, content, time.
+    public final List<JsonObject> comments = new ArrayList<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
 
     public static class User {
@@ -40,6 +42,12 @@ public class State {
         for (JsonElement e : seed.getAsJsonArray("users")) {
             users.add(ApiServer.GSON.fromJson(e, User.class));
         }
+        for (JsonElement e : seed.getAsJsonArray("comments")) {
+            JsonObject comment = e.getAsJsonObject().deepCopy();
+            comment.addProperty("comment_id", String.valueOf(comments.size() + 1));
+            comment.addProperty("time", "2026-12-01 10:00");
+            comments.add(comment);
+        }
     }
 
     static State load() throws IOException {
@@ -49,6 +57,33 @@ public class State {
 
     public JsonArray seedList(String key) {
         return seed.getAsJsonArray(key);
+    }
+
+    /**
+     * The seed's video with this id, or null.
+     */
+    public JsonObject video(long videoId) {
+        for (JsonElement e : seedList("videos")) {
+            if (e.getAsJsonObject().get("video_id").getAsLong() == videoId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A video as lists show it (the app's BaseVideo).
+     */
+    public JsonObject baseVideo(long videoId, String baseUrl) {
+        JsonObject video = video(videoId);
+        JsonObject item = new JsonObject();
+        item.addProperty("video_id", videoId);
+        item.addProperty("video_name", video.get("video_name").getAsString());
+        item.addProperty("cover", baseUrl + "/static/cover" + videoId + ".png");
+        item.addProperty("tag", video.get("tag").getAsString());
+        item.addProperty("type", video.get("type").getAsInt());
+        item.addProperty("total_chapter", video.getAsJsonArray("chapters").size());
+        return item;
     }
 
     public synchronized User byToken(String token) {

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.calralix.gztvvideo.constant.Constant;
+import com.calralix.gztvvideo.utils.UserUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +34,15 @@ public abstract class AppCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Signs the seeded user in on the server and keeps its token in the app.
+     */
+    protected String login() {
+        String token = server.state.signIn(server.state.users.get(0)).token;
+        UserUtils.setToken(RuntimeEnvironment.getApplication(), token);
+        return token;
     }
 
     /**

@@ -2,9 +2,12 @@ package com.calralix.gztvvideo.ui.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Button;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.calralix.gztvvideo.ui.activity.LoginActivity;
+import com.calralix.gztvvideo.utils.UserUtils;
 
 // SKELETON (issue 4 fills it)
 public class LoginUtils {
@@ -42,7 +45,14 @@ public class LoginUtils {
     public void newphoneUserBind(String areaCode, String mobile, String code, SignSuccess signSuccess) {
     }
 
+    /**
+     * True when logged in; otherwise opens the login screen and answers false.
+     */
     public static boolean goToLogin(Activity activity) {
+        if (UserUtils.isLogin(activity)) {
+            return true;
+        }
+        activity.startActivity(new Intent(activity, LoginActivity.class));
         return false;
     }
 
