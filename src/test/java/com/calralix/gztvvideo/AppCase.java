@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.ApiServer;
@@ -46,12 +47,13 @@ public abstract class AppCase {
     }
 
     /**
-     * Runs the main looper until the condition holds; answers arrive from OkHttp's threads.
+     * Runs the main looper, 20 ms at a time, until the condition holds; answers arrive from
+     * OkHttp's threads.
      */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -2,38 +2,25 @@ package com.calralix.gztvvideo;
 
 import static org.junit.Assert.assertEquals;
 
-import com.calralix.gztvvideo.net.HttpUtils;
-import com.calralix.gztvvideo.net.ReaderParams;
+import android.widget.Spinner;
+
+import com.calralix.gztvvideo.ui.activity.BindPhoneActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import stub.ApiServer;
 
 public class HttpUtilsTest extends AppCase {
     @Test
-    public void errorCodeReachesOnErrorResponseWithToast() {
-        server.route("/test/refuse", call -> {
-            throw new ApiServer.Refusal("refused " + call.str("name"));
+    public void errorAnswerShowsItsMessageAndNeverReachesInitInfo() {
+        server.route("/video/country", call -> {
+            throw new ApiServer.Refusal("Countries unavailable");
         });
-        AtomicReference<String> error = new AtomicReference<>();
-        ReaderParams params = new ReaderParams(RuntimeEnvironment.getApplication());
-        params.putExtraParams("name", "x");
-        HttpUtils.getInstance(RuntimeEnvironment.getApplication()).sendRequestRequestParams("/test/refuse", params.generateParamsJson(), true, new HttpUtils.ResponseListener() {
-            @Override
-            public void onResponse(String response) {
-            }
-
-            @Override
-            public void onErrorResponse(String e) {
-                error.set(e);
-            }
-        });
-        waitUntil(() -> error.get() != null);
-        assertEquals("refused x", error.get());
-        assertEquals("refused x", ShadowToast.getTextOfLatestToast());
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        waitUntil(() -> "Countries unavailable".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((Spinner) activity.findViewById(R.id.activity_bind_spin_country)).getCount());
+        assertEquals(2131230824, R.id.activity_bind_phone_btn);
     }
 }

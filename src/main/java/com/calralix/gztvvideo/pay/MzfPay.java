@@ -69,9 +69,9 @@ public class MzfPay extends ReaderPay {
                             mActivity.startActivity(intent);
                             // "WIDout_trade_no=" is 16 characters, so +16 skips the key.
                             // "...?WIDout_trade_no=A1&x=2" yields "A1&x=2", then "A1". With no "&"
-                            // after the id, substring throws.
+                            // after the id, the rest of the URL is the id.
                             String orderid = databack.substring(databack.indexOf("WIDout_trade_no=")+16 ,databack.length());
-                            String orderStr = orderid.substring(0,orderid.indexOf("&"));
+                            String orderStr = orderid.indexOf("&") < 0 ? orderid : orderid.substring(0,orderid.indexOf("&"));
                             handleOrderInfo(orderStr);
                         }
                     }

@@ -6,7 +6,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-// SKELETON (issue 5 fills it)
+/**
+ * Pages of a fixed fragment list.
+ */
 public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
 
