@@ -3,13 +3,21 @@ package com.calralix.gztvvideo.castScreen.event;
 import com.calralix.gztvvideo.castScreen.entity.AVTransportInfo;
 import com.calralix.gztvvideo.castScreen.entity.RenderingControlInfo;
 
-// SKELETON (issue 9 fills it)
+// Posted on EventBus with what the TV last reported.
 public class ControlEvent {
+    private final AVTransportInfo avtInfo;
+    private final RenderingControlInfo rcInfo;
+
+    public ControlEvent(AVTransportInfo avtInfo, RenderingControlInfo rcInfo) {
+        this.avtInfo = avtInfo;
+        this.rcInfo = rcInfo;
+    }
+
     public AVTransportInfo getAvtInfo() {
-        return null;
+        return avtInfo;
     }
 
     public RenderingControlInfo getRcInfo() {
-        return null;
+        return rcInfo;
     }
 }
