@@ -8,12 +8,15 @@ import android.os.Looper;
 import com.calralix.gztvvideo.constant.Constant;
 import com.calralix.gztvvideo.utils.UserUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +31,11 @@ public abstract class AppCase {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife's debouncer re-enables clicks through a main-looper post that a test's end
+        // may drop; each test starts with clicks enabled.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         server = ApiServer.start(0);
         Constant.BASE_URL = server.baseUrl();
     }

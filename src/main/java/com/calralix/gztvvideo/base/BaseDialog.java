@@ -131,13 +131,14 @@ abstract public class BaseDialog extends Dialog {
         }
         @Override
         public void onErrorResponse(String error) {
-            // Failures also stop the indicator. pageIndex keeps its incremented value after a
-            // failed load more.
+            // Failures also stop the indicator. A failed load more steps pageIndex back, so the
+            // next load more asks for the same page again.
             errorInfo(error);
             if (refreshing && recyclerView != null) {
                 recyclerView.refreshComplete();
                 refreshing = false;
             } else if (loadingMore && recyclerView != null) {
+                pageIndex--;
                 recyclerView.loadMoreComplete();
                 loadingMore = false;
             }

@@ -3,8 +3,11 @@ package com.calralix.gztvvideo.utils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-// SKELETON (issue 6 fills it)
 public class RecycleViewMessageUtil {
+    /**
+     * Scrolls the list so the item at position comes first.
+     */
     public static void MoveToPosition(LinearLayoutManager manager, RecyclerView recyclerView, int position) {
+        manager.scrollToPositionWithOffset(position, 0);
     }
 }

@@ -1060,11 +1060,14 @@ public class VideoInfoLookActivity extends BaseActivity {
 
     /**
      * Saves the watch position only for native playback (resource_type 1) with a selected chapter.
-     * In every other case it returns without calling saveHistory, so a caller waiting on the
-     * callback does not proceed.
+     * In every other case nothing is saved and saveHistory is called at once, so a waiting caller
+     * goes on.
      */
     final void saveHistroy(final SaveHistory saveHistory) {
         if (null == baseVideo || null == videoChapter || info == null || info.resource_type != 1) {
+            if (null != saveHistory) {
+                saveHistory.saveSuccess();
+            }
             return;
         }
         params = new ReaderParams(activity);
@@ -1096,8 +1099,8 @@ public class VideoInfoLookActivity extends BaseActivity {
 
 
         params.putExtraParams("watch_time", videoChapter.seekToInAdvance);
-        // When logged in, the callback runs only after the server accepts the log and never on an
-        // error response. When logged out, it runs at once with no request.
+        // When logged in, the callback runs once the server has answered, also when it refused the
+        // log. When logged out, it runs at once with no request.
         if (UserUtils.isLogin(activity)) {
             HttpUtils.getInstance(activity).sendRequestRequestParams("/user/add-watch-log", params.generateParamsJson(), true, new HttpUtils.ResponseListener() {
                 @Override
@@ -1109,6 +1112,9 @@ public class VideoInfoLookActivity extends BaseActivity {
 
                 @Override
                 public void onErrorResponse(String error) {
+                    if (null != saveHistory) {
+                        saveHistory.saveSuccess();
+                    }
                 }
             });
         } else {
