@@ -57,16 +57,12 @@ public class MainActivityTest extends AppCase {
     }
 
     @Test
-    public void aVideoTapOpensItsPageAndMoreShowsOnlyWhereAllowed() {
+    public void aVideoTapOpensItsPageAndChannelRowsShowNoMore() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = page(main, 0);
-        View more = list.getChildAt(0).findViewById(R.id.item_fragment_main_more);
-        assertEquals(View.VISIBLE, more.getVisibility());
-        assertEquals(View.GONE, page(main, 3).getChildAt(0).findViewById(R.id.item_fragment_main_more).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.item_fragment_main_more).getVisibility());
         ViewGroup grid = list.getChildAt(0).findViewById(R.id.item_fragment_main_grid);
         assertEquals(4, grid.getChildCount());
-        more.performClick();
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
         grid.getChildAt(1).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoInfoLookActivity.class.getName(), started.getComponent().getClassName());

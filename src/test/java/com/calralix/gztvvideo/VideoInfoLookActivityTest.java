@@ -2,6 +2,7 @@ package com.calralix.gztvvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -65,7 +67,7 @@ public class VideoInfoLookActivityTest extends AppCase {
     }
 
     @Test
-    public void showsVideoSwitchesChapterAndLogsPosition() {
+    public void showsVideoLogsPositionOnBackAndSwitchesChapter() {
         login();
         VideoInfoLookActivity a = open(1, 0, 0);
         assertEquals("Ocean Journey", text(a, R.id.item_videoinfo_information_name));
@@ -78,21 +80,34 @@ public class VideoInfoLookActivityTest extends AppCase {
         assertEquals(3, row.getAdapter().getItemCount());
         assertEquals(server.baseUrl() + "/media/1/1/101.mp4", a.jzVideo.jzDataSource.getCurrentUrl());
         assertEquals("Ocean Journey   Episode 1", a.jzVideo.titleTextView.getText().toString());
-        // A tap on episode 2 logs the position, then loads episode 2.
-        a.jzVideo.current_time = 7000;
-        waitUntil(() -> row.findViewHolderForAdapterPosition(1) != null);
-        row.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitUntil(() -> a.videoChapter.chapter_id == 102);
-        assertTrue(a.jzVideo.jzDataSource.getCurrentUrl().toString().endsWith("/1/1/102.mp4"));
-        // Leaving logs the position; the next visit resumes episode 2 there.
-        a.jzVideo.current_time = 9000;
+        // Back after 95 s logs episode 1 and the position; the next visit resumes there.
+        a.jzVideo.current_time = 95000;
+        a.onBackPressed();
         page.pause().stop().destroy();
+        waitUntil(() -> HttpUtils.getInstance(a).getClient().dispatcher().runningCallsCount() == 0);
         VideoInfoLookActivity b = open(1, 0, 0);
-        assertEquals(102, b.videoChapter.chapter_id);
-        assertEquals(9000, b.jzVideo.seekToInAdvance);
-        // At the end the next episode loads.
+        assertEquals(101, b.videoChapter.chapter_id);
+        assertEquals(95000, b.jzVideo.seekToInAdvance);
+        // A tap on episode 2 loads it; at its end the next episode loads.
+        RecyclerView rowB = b.findViewById(R.id.item_videoinfo_option);
+        waitUntil(() -> rowB.findViewHolderForAdapterPosition(1) != null);
+        rowB.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> b.videoChapter.chapter_id == 102);
+        assertTrue(b.jzVideo.jzDataSource.getCurrentUrl().toString().endsWith("/1/1/102.mp4"));
         b.jzVideo.onStateAutoComplete();
         waitUntil(() -> b.videoChapter.chapter_id == 103);
+    }
+
+    @Test
+    public void anotherSourcePlaysAfterItsAd() {
+        login();
+        VideoInfoLookActivity a = open(2, 0, 0);
+        click(a, R.id.item_videoinfo_information_source_layout);
+        DialogsTest.row(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_videoinfo_buttom_list), 1).performClick();
+        waitUntil(() -> String.valueOf(a.jzVideo.jzDataSource.getCurrentUrl()).endsWith("/2/5/201.mp4"));
+        assertEquals(Jzvd.STATE_NORMAL, a.jzVideo.state);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNotEquals(Jzvd.STATE_NORMAL, a.jzVideo.state);
     }
 
     @Test

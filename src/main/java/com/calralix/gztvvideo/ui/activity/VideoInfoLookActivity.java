@@ -684,6 +684,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                 for (VideoChapter videoChapter : info.videos) {
                     if (videoChapter.checked == 1) {
                         this.videoChapter = videoChapter;
+                        baseVideo.chapter_id = videoChapter.chapter_id;
                         break;
                     }
                     index++;
@@ -787,6 +788,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                     item_videoinfo_information_source_img.setVisibility(View.VISIBLE);
                     for (VideoSource ource : info.source) {
                         if (ource.getChecked() == 1) {
+                            baseVideo.source_id = ource.source_id;
                             Glide.with(this).load(ource.getIcon()).into(itemVideoinfoInformationSourceIcon);
                             itemVideoinfoInformationSourceName.setText(ource.getName());
                             break;
@@ -795,6 +797,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                 } else {
                     item_videoinfo_information_source_layout.setClickable(false);
                     item_videoinfo_information_source_img.setVisibility(View.GONE);
+                    baseVideo.source_id = info.source.get(0).source_id;
                     Glide.with(this).load(info.source.get(0).getIcon()).into(itemVideoinfoInformationSourceIcon);
                     itemVideoinfoInformationSourceName.setText(info.source.get(0).getName());
                 }

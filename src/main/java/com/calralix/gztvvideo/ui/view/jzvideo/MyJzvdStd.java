@@ -32,6 +32,11 @@ public class MyJzvdStd extends JzvdStd {
     private TextView optionView, sourceView, setView;
     private VideoInfoBeen videoInfoBeen;
 
+    // jzvd leaves a copy in the page while it shows full screen.
+    public MyJzvdStd(Context context) {
+        super(context);
+    }
+
     public MyJzvdStd(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -27,7 +27,6 @@ public class VideoTryToSeeView {
     public AdCountDownTimer countDownTimer;
     private final VideoInfoLookActivity activity;
     private final MyJzvdStd jzvdStd;
-    private final BaseVideo baseVideo;
     private VideoInfoBeen videoInfoBeen;
     private final View tryLayout, backLayout, adLayout;
     private final TextView tryText, adTime;
@@ -35,7 +34,6 @@ public class VideoTryToSeeView {
     public VideoTryToSeeView(VideoInfoLookActivity activity, MyJzvdStd jzvdStd, BaseVideo baseVideo, VideoInfoBeen videoInfoBeen, FrameLayout frameLayout) {
         this.activity = activity;
         this.jzvdStd = jzvdStd;
-        this.baseVideo = baseVideo;
         tryLayout = frameLayout.findViewById(R.id.item_videotrytosee_trysee_layout);
         tryText = frameLayout.findViewById(R.id.item_videotrytosee_trysee_text);
         backLayout = frameLayout.findViewById(R.id.item_videotrytosee_trysee_back_layout);
@@ -73,10 +71,10 @@ public class VideoTryToSeeView {
     }
 
     /**
-     * Starts the player when it holds this answer's URL (setUp is skipped for a barred source).
+     * Starts the player when it was just set up (setUp is skipped for a barred source).
      */
     private void play() {
-        if (jzvdStd.jzDataSource != null && jzvdStd.jzDataSource.containsTheUrl(videoInfoBeen.info.url)) {
+        if (jzvdStd.jzDataSource != null && jzvdStd.state == Jzvd.STATE_NORMAL) {
             jzvdStd.startVideo();
         }
     }
@@ -105,11 +103,13 @@ public class VideoTryToSeeView {
     }
 
     /**
-     * The player started or paused; it may not play past the trial or while the page is away.
+     * The player started or paused; it may not play past the trial, and plays at the page's speed.
      */
     public void onStatePlaying(boolean playing, boolean onPause) {
-        if (playing && (tryToSeeTime || onPause)) {
+        if (playing && tryToSeeTime) {
             Jzvd.goOnPlayOnPause();
+        } else if (playing && activity.videoInfoMenuDialogSpeed != null) {
+            jzvdStd.mediaInterface.setSpeed(activity.videoInfoMenuDialogSpeed.speed);
         }
     }
 
@@ -126,7 +126,7 @@ public class VideoTryToSeeView {
 
     private void buy() {
         ReaderParams params = new ReaderParams(activity);
-        params.putExtraParams("video_id", baseVideo.video_id);
+        params.putExtraParams("video_id", videoInfoBeen.info.video_id);
         params.putExtraParams("chapter_id", videoInfoBeen.info.play_chapter_id);
         HttpUtils.getInstance(activity).sendRequestRequestParams("/chapter/buy", params.generateParamsJson(), true, new HttpUtils.ResponseListener() {
             @Override
