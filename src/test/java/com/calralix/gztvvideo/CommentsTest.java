@@ -46,7 +46,8 @@ public class CommentsTest extends AppCase {
     }
 
     @Test
-    public void commentListLoadsNextPageAtTheEnd() {
+    public void commentListLoadsNextPageAtTheEndAlsoAfterASend() {
+        login();
         for (int i = 0; i < 12; i++) {
             JsonObject comment = new JsonObject();
             comment.addProperty("video_id", 3);
@@ -57,11 +58,16 @@ public class CommentsTest extends AppCase {
         CommentActivity screen = Robolectric.buildActivity(CommentActivity.class, new Intent().putExtra("video_id", 3L)).setup().get();
         RecyclerView list = screen.findViewById(R.id.activity_comment_list);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("Comments (12)", ((TextView) screen.findViewById(R.id.public_sns_topbar_title)).getText().toString());
+        TextView title = screen.findViewById(R.id.public_sns_topbar_title);
+        assertEquals("Comments (12)", title.getText().toString());
+        EditText box = screen.findViewById(R.id.activity_comment_edit);
+        box.setText("Mine");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitUntil(() -> title.getText().toString().equals("Comments (13)"));
         DialogsTest.row(list, 9);
         list.onScrolled(0, 1);
-        waitUntil(() -> list.getAdapter().getItemCount() == 12);
-        list.scrollToPosition(11);
-        assertEquals("Note 11", ((TextView) DialogsTest.row(list, 11).findViewById(R.id.item_comment_content)).getText().toString());
+        waitUntil(() -> list.getAdapter().getItemCount() == 13);
+        list.scrollToPosition(12);
+        assertEquals("Note 11", ((TextView) DialogsTest.row(list, 12).findViewById(R.id.item_comment_content)).getText().toString());
     }
 }

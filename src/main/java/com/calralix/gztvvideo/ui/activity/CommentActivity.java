@@ -95,13 +95,10 @@ public class CommentActivity extends BaseActivity {
                 MyToash.ToashError(activity, R.string.CommentListActivity_some);
                 return true;
             }
+            // The first page again, so the pages that follow start where the server's do.
             sendComment(editText, activity, videoId, null, chapterId, content, comment -> {
-                if (!comments.isEmpty() && comments.get(0).comment_id == null) {
-                    comments.clear();
-                }
-                comments.add(0, comment);
-                adapter.totalComment++;
-                showList();
+                page = 1;
+                initData();
             });
             return true;
         });

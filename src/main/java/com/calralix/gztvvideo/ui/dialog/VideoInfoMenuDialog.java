@@ -1,5 +1,6 @@
 package com.calralix.gztvvideo.ui.dialog;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -67,6 +68,9 @@ public class VideoInfoMenuDialog extends BaseDialog {
     public void initView() {
         getWindow().setLayout(ImageUtil.dp2px(activity, 320), ViewGroup.LayoutParams.MATCH_PARENT);
         options = findViewById(R.id.dialog_videoinfo_menu_options);
+        // The side panel is dark: its title bar is white.
+        ((TextView) findViewById(R.id.dialog_videoinfo_buttom_title)).setTextColor(Color.WHITE);
+        ((TextView) findViewById(R.id.dialog_videoinfo_buttom_close_layout)).setTextColor(Color.WHITE);
         if (flag == 1 || flag == 2) {
             SCRecyclerView list = findViewById(R.id.dialog_videoinfo_menu_list);
             setupListWithMargin(list, false, RecyclerView.VERTICAL, 3);
