@@ -20,8 +20,8 @@ import java.util.concurrent.Executors;
  * STAND-IN for the app's backend, which can't be had here: a small in-memory HTTP server on
  * 127.0.0.1, seeded from stubs/seed.json. API paths take the JSON body that ReaderParams makes and
  * answer {"code":0,"msg":"","data":…}; a refusal answers a non-zero code with a readable msg.
- * Paths under /stub/ are the stand-in's own, for tests and tries (codes sent by mail or SMS,
- * marking an order paid). GET paths serve pages, images and media.
+ * GET /stub/code is the stand-in's own, for tests and tries (codes sent by mail or SMS). GET paths
+ * serve pages, images and media.
  */
 public class ApiServer {
     public static final Gson GSON = new Gson();
@@ -105,8 +105,13 @@ public class ApiServer {
         page("/static", (path, query) -> path.endsWith(".png")
                 ? new Content("image/png", java.util.Base64.getDecoder().decode(state.seed.get("cover_png_base64").getAsString()))
                 : Content.html("<html><head><title>" + path.substring(8) + "</title></head><body><h1>" + path.substring(8) + "</h1></body></html>"));
-        // Media of every chapter and source: /media/<video_id>/<source_id>/<chapter_id>.mp4
-        page("/media", (path, query) -> new Content("video/mp4", java.util.Base64.getDecoder().decode(state.seed.get("media_base64").getAsString())));
+        // Media of each chapter and source: /media/<video_id>/<source_id>/<chapter_id>.mp4
+        page("/media", (path, query) -> {
+            String[] ids = path.split("[/.]");
+            JsonObject video = ids.length == 6 && ids[2].matches("\\d+") && ids[5].equals("mp4") ? state.video(Long.parseLong(ids[2])) : null;
+            return video == null || State.part(video, "sources", ids[3]) == null || State.part(video, "chapters", ids[4]) == null ? null
+                    : new Content("video/mp4", java.util.Base64.getDecoder().decode(state.seed.get("media_base64").getAsString()));
+        });
         Routes.registerAll(this);
     }
 

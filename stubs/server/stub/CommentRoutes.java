@@ -56,16 +56,16 @@ class CommentRoutes {
             }
             return page(videos, call);
         });
-        // The media link of the chapter on the video's first source.
+        // The media link of the chapter on the video's first source, once the chapter is paid for.
         server.route("/video/down", call -> {
-            call.requireUser();
+            State.User user = call.requireUser();
             JsonObject video = video(state, call);
-            boolean has = false;
-            for (JsonElement chapter : video.getAsJsonArray("chapters")) {
-                has |= chapter.getAsJsonObject().get("chapter_id").getAsLong() == call.num("chapter_id");
-            }
-            if (video.get("is_down").getAsInt() != 1 || !has) {
+            JsonObject chapter = State.part(video, "chapters", call.str("chapter_id"));
+            if (video.get("is_down").getAsInt() != 1 || chapter == null) {
                 throw new ApiServer.Refusal("This chapter cannot be downloaded");
+            }
+            if (!state.paid(user, chapter)) {
+                throw new ApiServer.Refusal("Buy this episode before downloading it");
             }
             JsonElement source = video.getAsJsonArray("sources").get(0).getAsJsonObject().get("source_id");
             return call.baseUrl() + "/media/" + call.num("video_id") + "/" + source + "/" + call.num("chapter_id") + ".mp4";

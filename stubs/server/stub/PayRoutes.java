@@ -1,17 +1,15 @@
 package stub;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Web payment: an order answers the pay page's URL; the order stays unpaid until GET
- * /stub/pay?order_id=… (the stand-in's own path, for tests and tries) marks it paid.
+ * Web payment: an order answers the pay page's URL; the order stays unpaid until a test's own
+ * call (State.pay) marks it paid.
  */
 class PayRoutes {
     static void register(ApiServer server) {
-        Map<String, Boolean> orders = new ConcurrentHashMap<>();
+        Map<String, Boolean> orders = server.state.orders;
         AtomicLong next = new AtomicLong(1000);
         server.route("/pay/mzf-order", call -> {
             call.requireUser();
@@ -32,11 +30,5 @@ class PayRoutes {
         server.page("/pay/page", (path, query) -> orders.containsKey(query.get("WIDout_trade_no"))
                 ? ApiServer.Content.html("<html><body><h1>Order " + query.get("WIDout_trade_no") + "</h1><p>Goods " + query.get("goods_id") + "</p></body></html>")
                 : null);
-        server.page("/stub/pay", (path, query) -> {
-            if (orders.replace(query.get("order_id"), true) == null) {
-                throw new ApiServer.Refusal("No such order");
-            }
-            return new ApiServer.Content("text/plain", "paid".getBytes(StandardCharsets.UTF_8));
-        });
     }
 }

@@ -11,12 +11,15 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The stand-in's memory: the seed, users with their tokens, and the codes sent by mail or SMS.
+ * The stand-in's memory: the seed, users with their tokens, the codes sent by mail or SMS, the
+ * chapters bought and the web-payment orders. Only a test's own call credits gold or pays an order.
  */
 public class State {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -25,6 +28,10 @@ public class State {
     // Comments of every video, newest first: video_id, chapter_id, comment_id, nickname, avatar, content, time.
     public final List<JsonObject> comments = new ArrayList<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
+    // "user/chapter" of each chapter bought.
+    final Set<String> bought = new HashSet<>();
+    // Web-payment order id → paid.
+    final Map<String, Boolean> orders = new ConcurrentHashMap<>();
 
     public static class User {
         public long id;
@@ -84,6 +91,39 @@ public class State {
         item.addProperty("type", video.get("type").getAsInt());
         item.addProperty("total_chapter", video.getAsJsonArray("chapters").size());
         return item;
+    }
+
+    /**
+     * The entry of the video's "chapters" or "sources" with this id, or null.
+     */
+    public static JsonObject part(JsonObject video, String list, String id) {
+        for (JsonElement e : video.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(list.equals("chapters") ? "chapter_id" : "source_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether the user may watch or download the chapter whole: it is free, or the user bought it.
+     */
+    public synchronized boolean paid(User user, JsonObject chapter) {
+        return chapter.get("price").getAsInt() == 0 || user != null && bought.contains(user.id + "/" + chapter.get("chapter_id"));
+    }
+
+    /**
+     * Tests only: gives the user gold to buy chapters with.
+     */
+    public synchronized void credit(User user, int gold) {
+        user.gold += gold;
+    }
+
+    /**
+     * Tests only: marks the web-payment order paid; false if there is no such order.
+     */
+    public boolean pay(String orderId) {
+        return orders.replace(orderId, true) != null;
     }
 
     public synchronized User byToken(String token) {

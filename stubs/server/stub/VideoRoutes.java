@@ -11,14 +11,13 @@ import java.util.Set;
 
 /**
  * STAND-IN paths of the video page: the video's info for a user, the favourite toggle, the watch
- * log and chapter purchases. Keys are "user/video" or "user/chapter". /stub/credit gives the
- * user gold, the only way a paid chapter can be bought.
+ * log and chapter purchases. Keys are "user/video" or "user/chapter". Only gold that a test
+ * credits (State.credit) buys a paid chapter.
  */
 class VideoRoutes {
     static void register(ApiServer server) {
         State state = server.state;
         Set<String> favs = new HashSet<>();
-        Set<String> bought = new HashSet<>();
         // "user/video" → last chapter and source; "user/chapter" → seconds watched.
         Map<String, long[]> lastChapter = new HashMap<>();
         Map<String, Long> watched = new HashMap<>();
@@ -99,14 +98,9 @@ class VideoRoutes {
             JsonObject answer = new JsonObject(), purchase = new JsonObject();
             answer.add("info", info);
             answer.add("comments", comments);
-            int price = chapter.has("price") ? chapter.get("price").getAsInt() : 0;
-            boolean paid;
-            synchronized (bought) {
-                paid = price == 0 || bought.contains(uid + "/" + cid);
-            }
-            purchase.addProperty("probation", paid ? 0 : 1);
+            purchase.addProperty("probation", state.paid(user, chapter) ? 0 : 1);
             purchase.addProperty("free_time", chapter.has("free_time") ? chapter.get("free_time").getAsInt() : 0);
-            purchase.addProperty("price", price);
+            purchase.add("price", chapter.get("price"));
             answer.add("purchase_info", purchase);
             JsonArray guess = new JsonArray();
             for (JsonElement id : video.getAsJsonArray("guess_like")) {
@@ -151,31 +145,19 @@ class VideoRoutes {
         server.route("/chapter/buy", call -> {
             State.User user = call.requireUser();
             JsonObject video = state.video(call.num("video_id"));
-            JsonObject chapter = video == null ? null : pick(video.getAsJsonArray("chapters"), "chapter_id", call.num("chapter_id"), -1);
-            if (chapter == null || chapter.get("chapter_id").getAsLong() != call.num("chapter_id")) {
+            JsonObject chapter = video == null ? null : State.part(video, "chapters", call.str("chapter_id"));
+            if (chapter == null) {
                 throw new ApiServer.Refusal("No such episode");
             }
             int price = chapter.get("price").getAsInt();
-            String key = user.id + "/" + call.num("chapter_id");
-            synchronized (bought) {
-                if (price > 0 && !bought.contains(key)) {
+            synchronized (state) {
+                if (!state.paid(user, chapter)) {
                     if (user.gold < price) {
                         throw new ApiServer.Refusal("Not enough gold: this episode costs " + price);
                     }
                     user.gold -= price;
-                    bought.add(key);
+                    state.bought.add(user.id + "/" + chapter.get("chapter_id"));
                 }
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("gold", user.gold);
-            return answer;
-        });
-
-        // Stub only: credits the user with "gold".
-        server.route("/stub/credit", call -> {
-            State.User user = call.requireUser();
-            synchronized (bought) {
-                user.gold += (int) call.num("gold");
             }
             JsonObject answer = new JsonObject();
             answer.addProperty("gold", user.gold);

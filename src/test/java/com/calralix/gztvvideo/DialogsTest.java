@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.*;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralix.gztvvideo.model.*;
+import com.calralix.gztvvideo.net.HttpUtils;
+import com.calralix.gztvvideo.net.ReaderParams;
 import com.calralix.gztvvideo.service.DownloadVideoService;
 import com.calralix.gztvvideo.ui.activity.VideoInfoLookActivity;
 import com.calralix.gztvvideo.ui.dialog.*;
@@ -97,34 +100,57 @@ public class DialogsTest extends AppCase {
     }
 
     @Test
-    public void downloadEndsOnDiskAndTapCancels() {
+    public void downloadNeedsThePurchaseEndsOnDiskAndTapCancels() {
         login();
+        BaseVideo video = video();
+        video.video_id = 2;
         VideoInfoBeen been = new VideoInfoBeen();
         been.info = new VideoInfo();
         been.info.videos = Arrays.asList(new VideoChapter(), new VideoChapter());
-        been.info.videos.get(0).chapter_id = 101;
-        been.info.videos.get(1).chapter_id = 102;
-        Dialog dialog = new VideoInfoButtomDialog(host, video(), been, 4, "Download");
+        been.info.videos.get(0).chapter_id = 201;
+        been.info.videos.get(1).chapter_id = 202;
+        Dialog dialog = new VideoInfoButtomDialog(host, video, been, 4, "Download");
         dialog.show();
         assertEquals(DownloadVideoService.class.getName(), shadowOf(host).getNextStartedService().getComponent().getClassName());
         Robolectric.setupService(DownloadVideoService.class);
         RecyclerView list = dialog.findViewById(R.id.dialog_videoinfo_buttom_list);
-        VideoChapter first = been.info.videos.get(0), second = been.info.videos.get(1);
-        row(list, 0).performClick();
-        waitUntil(() -> first.downStatus == 4);
-        File file = new File(host.getFilesDir(), "video_1_101.mp4");
-        assertEquals(file.getPath(), first.resource_local);
-        assertEquals(Base64.getDecoder().decode(server.state.seed.get("media_base64").getAsString()).length, file.length());
-        assertEquals(4, ObjectBoxUtils.getVideoChapterMovie(101).downStatus);
+        VideoChapter free = been.info.videos.get(0), paid = been.info.videos.get(1);
+        File file = new File(host.getFilesDir(), "video_2_202.mp4");
+        row(list, 1).performClick();
+        waitUntil(() -> paid.downStatus == 5);
+        assertEquals("Buy this episode before downloading it", ShadowToast.getTextOfLatestToast());
+        assertFalse(file.exists());
+        // Bought with gold that the test credits, it downloads; the open dialog shows it done.
+        server.state.credit(server.state.users.get(0), 5);
+        boolean[] bought = new boolean[1];
+        ReaderParams params = new ReaderParams(host);
+        params.putExtraParams("video_id", 2);
+        params.putExtraParams("chapter_id", 202);
+        HttpUtils.getInstance(host).sendRequestRequestParams("/chapter/buy", params.generateParamsJson(), true, new HttpUtils.ResponseListener() {
+            public void onResponse(String response) {
+                bought[0] = true;
+            }
 
+            public void onErrorResponse(String error) {
+            }
+        });
+        waitUntil(() -> bought[0]);
+        paid.onClickTime = 0;
         row(list, 1).performClick();
-        assertEquals(1, second.downStatus);
-        second.onClickTime = 0;
-        row(list, 1).performClick();
+        waitUntil(() -> paid.downStatus == 4);
+        assertEquals(R.mipmap.icon_downed, shadowOf(((ImageView) row(list, 1).findViewById(R.id.item_publicvideolistadapter_down_status)).getDrawable()).getCreatedFromResId());
+        assertEquals(file.getPath(), paid.resource_local);
+        assertEquals(Base64.getDecoder().decode(server.state.seed.get("media_base64").getAsString()).length, file.length());
+        assertEquals(4, ObjectBoxUtils.getVideoChapterMovie(202).downStatus);
+
+        row(list, 0).performClick();
+        assertEquals(1, free.downStatus);
+        free.onClickTime = 0;
+        row(list, 0).performClick();
         long end = System.currentTimeMillis() + 500;
         waitUntil(() -> System.currentTimeMillis() > end);
-        assertEquals(0, second.downStatus);
-        assertFalse(new File(host.getFilesDir(), "video_1_102.mp4").exists());
+        assertEquals(0, free.downStatus);
+        assertFalse(new File(host.getFilesDir(), "video_2_201.mp4").exists());
     }
 
     @Test

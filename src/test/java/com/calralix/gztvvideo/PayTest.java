@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,7 +63,7 @@ public class PayTest extends AppCase {
         assertTrue(catcher.events.isEmpty());
         assertFalse(button.isClickable());
 
-        new URL(server.baseUrl() + "/stub/pay?order_id=" + order).openStream().close();
+        assertTrue(server.state.pay(order));
         waitUntil(() -> catcher.events.size() == 2);
         assertEquals(activity.getString(R.string.PayActivity_zhifuok), ShadowToast.getTextOfLatestToast());
         EventBus.getDefault().unregister(catcher);

@@ -20,7 +20,6 @@ import cn.jzvd.Jzvd;
 
 import com.calralix.gztvvideo.model.BaseVideo;
 import com.calralix.gztvvideo.net.HttpUtils;
-import com.calralix.gztvvideo.net.ReaderParams;
 import com.calralix.gztvvideo.ui.activity.LoginActivity;
 import com.calralix.gztvvideo.ui.activity.VideoInfoLookActivity;
 import com.calralix.gztvvideo.ui.view.jzvideo.VideoTryToSeeView;
@@ -164,18 +163,7 @@ public class VideoInfoLookActivityTest extends AppCase {
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Not enough gold: this episode costs 5", ShadowToast.getTextOfLatestToast());
         assertTrue(trial.tryToSeeTime);
-        ReaderParams params = new ReaderParams(a);
-        params.putExtraParams("gold", 5);
-        boolean[] credited = new boolean[1];
-        HttpUtils.getInstance(a).sendRequestRequestParams("/stub/credit", params.generateParamsJson(), true, new HttpUtils.ResponseListener() {
-            public void onResponse(String response) {
-                credited[0] = true;
-            }
-
-            public void onErrorResponse(String error) {
-            }
-        });
-        waitUntil(() -> credited[0]);
+        server.state.credit(server.state.users.get(0), 5);
         a.findViewById(R.id.item_videotrytosee_trysee_buy).performClick();
         waitUntil(() -> !trial.tryToSeeTime);
         assertEquals(Jzvd.STATE_PLAYING, a.jzVideo.state);

@@ -31,7 +31,7 @@ import okhttp3.Response;
 /**
  * Downloads chapters into the app's files; the download dialog starts it. Event flag 1 fetches the
  * chapter's media (status 4 and resource_local at the end, 5 on failure), flag 0 stops it and
- * deletes the part.
+ * deletes the part. At the end the event comes again with the status as its flag, for the dialog.
  */
 public class DownloadVideoService extends Service {
     private final Map<Long, VideoChapter> running = new HashMap<>();
@@ -56,6 +56,9 @@ public class DownloadVideoService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DownloadVideoServiceEvenbus event) {
+        if (event.flag > 1) {
+            return;
+        }
         VideoChapter chapter = event.videoChapter;
         File file = new File(getFilesDir(), "video_" + chapter.video_id + "_" + chapter.chapter_id + ".mp4");
         // Status 0 stops a running download's loop (its chapter may be another copy).
@@ -121,6 +124,7 @@ public class DownloadVideoService extends Service {
                 chapter.downStatus = ok ? 4 : 5;
                 chapter.resource_local = ok ? file.getPath() : null;
                 ObjectBoxUtils.addData(chapter, VideoChapter.class);
+                EventBus.getDefault().post(new DownloadVideoServiceEvenbus(chapter.downStatus, chapter));
             }
         });
     }

@@ -24,6 +24,8 @@ import com.calralix.gztvvideo.ui.view.screcyclerview.SCRecyclerView;
 import com.calralix.gztvvideo.utils.ObjectBoxUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,6 +51,7 @@ public class VideoInfoButtomDialog extends BaseDialog {
         this.flag = flag;
         this.title = title;
         showTitleBar = true;
+        eventBusEnabled = flag == 4;
     }
 
     public VideoInfoButtomDialog(SCOnItemClickListener listener, FragmentActivity activity, BaseVideo baseVideo, VideoInfoBeen videoInfoBeen, int flag, String title) {
@@ -109,6 +112,12 @@ public class VideoInfoButtomDialog extends BaseDialog {
         ObjectBoxUtils.addData(baseVideo, BaseVideo.class);
         ObjectBoxUtils.addData(chapter, VideoChapter.class);
         EventBus.getDefault().post(new DownloadVideoServiceEvenbus(1, chapter));
+        adapter.notifyDataSetChanged();
+    }
+
+    // A download's start, stop or end: the chapters show their new state.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(DownloadVideoServiceEvenbus event) {
         adapter.notifyDataSetChanged();
     }
 
