@@ -112,7 +112,6 @@ public class VideoInfoButtomDialog extends BaseDialog {
         ObjectBoxUtils.addData(baseVideo, BaseVideo.class);
         ObjectBoxUtils.addData(chapter, VideoChapter.class);
         EventBus.getDefault().post(new DownloadVideoServiceEvenbus(1, chapter));
-        adapter.notifyDataSetChanged();
     }
 
     // A download's start, stop or end: the chapters show their new state.
