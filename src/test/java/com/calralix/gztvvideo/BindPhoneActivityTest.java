@@ -7,11 +7,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.calralix.gztvvideo.net.HttpUtils;
 import com.calralix.gztvvideo.ui.activity.BindPhoneActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import stub.ApiServer;
 
 public class BindPhoneActivityTest extends AppCase {
     @Test
@@ -36,5 +39,20 @@ public class BindPhoneActivityTest extends AppCase {
         assertEquals("", phone.getText().toString());
         click(a, R.id.public_sns_topbar_back_img);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void withoutTheCountryListTheButtonsDoNothing() {
+        login();
+        server.route("/video/country", call -> {
+            throw new ApiServer.Refusal("No list");
+        });
+        BindPhoneActivity a = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        waitUntil(() -> HttpUtils.getInstance(a).getClient().dispatcher().runningCallsCount() == 0);
+        ((EditText) a.findViewById(R.id.activity_bind_phone_text)).setText("7700900123");
+        ((EditText) a.findViewById(R.id.activity_bind_phone_message)).setText("1234");
+        click(a, R.id.activity_bind_phone_get_message_btn);
+        click(a, R.id.activity_bind_phone_btn);
+        assertEquals("", server.state.users.get(0).mobile);
     }
 }

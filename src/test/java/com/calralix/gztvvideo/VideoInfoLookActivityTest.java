@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,8 @@ import com.calralix.gztvvideo.net.HttpUtils;
 import com.calralix.gztvvideo.ui.activity.LoginActivity;
 import com.calralix.gztvvideo.ui.activity.VideoInfoLookActivity;
 import com.calralix.gztvvideo.ui.view.jzvideo.VideoTryToSeeView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +35,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+
+import stub.ApiServer;
 
 public class VideoInfoLookActivityTest extends AppCase {
     private ActivityController<VideoInfoLookActivity> page;
@@ -134,6 +141,33 @@ public class VideoInfoLookActivityTest extends AppCase {
         next.video_id = 1;
         page.newIntent(new Intent().putExtra("refresh", true).putExtra("baseVideo", next));
         waitUntil(() -> text(b, R.id.item_videoinfo_information_name).equals("Ocean Journey"));
+        // Back to the web video, now on its native line; a pick from its web line goes on too.
+        next.video_id = 4;
+        page.newIntent(new Intent().putExtra("refresh", true).putExtra("baseVideo", next));
+        waitUntil(() -> text(b, R.id.item_videoinfo_information_name).equals("Desert Wind"));
+        click(b, R.id.item_videoinfo_information_source_layout);
+        DialogsTest.row(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_videoinfo_buttom_list), 1).performClick();
+        waitUntil(() -> b.mWebView.getUrl().endsWith("/static/play-4-4-401.html"));
+        click(b, R.id.item_videoinfo_information_source_layout);
+        DialogsTest.row(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_videoinfo_buttom_list), 0).performClick();
+        waitUntil(() -> b.jzVideo.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void videoWithoutChaptersStillPlays() throws Exception {
+        login();
+        Field routes = ApiServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ApiServer.Route info = ((Map<String, ApiServer.Route>) routes.get(server)).get("/video/info");
+        server.route("/video/info", call -> {
+            JsonObject answer = (JsonObject) info.handle(call);
+            answer.getAsJsonObject("info").add("videos", new JsonArray());
+            return answer;
+        });
+        page = Robolectric.buildActivity(VideoInfoLookActivity.class, new Intent().putExtra("video_id", 1L)).setup();
+        VideoInfoLookActivity a = page.get();
+        waitUntil(() -> a.jzVideo.jzDataSource != null);
+        assertEquals(server.baseUrl() + "/media/1/1/101.mp4", a.jzVideo.jzDataSource.getCurrentUrl());
     }
 
     @Test

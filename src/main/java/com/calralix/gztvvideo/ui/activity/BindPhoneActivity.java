@@ -222,12 +222,18 @@ public class BindPhoneActivity extends BaseActivity {
                 break;
             case R.id.activity_bind_phone_get_message_btn:
                 Country country1 = (Country) activity_bind_spin_country.getSelectedItem();
+                if (country1 == null) {
+                    break;
+                }
                 // The area code comes from the spinner's selected country and is sent apart from
                 // the typed number.
                 loginUtils.getSmsCode(country1.getMobile_areacode(), mActivityBindPhoneText.getText().toString(), mActivityBindPhoneGetMessageBtn, null);
                 break;
             case R.id.activity_bind_phone_btn:
                 Country country = (Country) activity_bind_spin_country.getSelectedItem();
+                if (country == null) {
+                    break;
+                }
                 loginUtils.newphoneUserBind(country.getMobile_areacode(), mActivityBindPhoneText.getText().toString(), mActivityBindPhoneMessage.getText().toString(), new LoginUtils.SignSuccess() {
                     @Override
                     public void success(String data) {

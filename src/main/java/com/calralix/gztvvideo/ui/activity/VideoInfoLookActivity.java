@@ -654,6 +654,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                         } else {
                             baseVideo = video;
                         }
+                        video_id = video.video_id;
                         initInfo(response);
                     }
                 });
@@ -694,7 +695,7 @@ public class VideoInfoLookActivity extends BaseActivity {
 
             ChangePlayType(info.resource_type);
             if (info.resource_type == 1) {
-                if (!TextUtils.isEmpty(info.getUrl())) {
+                if (!TextUtils.isEmpty(info.getUrl()) && videoChapter != null) {
                     // A non-zero last_play_time from the server overrides the stored position. The
                     // player takes milliseconds, so 120 s becomes 120000.
                     if (info.last_play_time != 0) {
