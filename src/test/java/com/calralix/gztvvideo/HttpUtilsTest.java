@@ -21,6 +21,5 @@ public class HttpUtilsTest extends AppCase {
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         waitUntil(() -> "Countries unavailable".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((Spinner) activity.findViewById(R.id.activity_bind_spin_country)).getCount());
-        assertEquals(2131230824, R.id.activity_bind_phone_btn);
     }
 }

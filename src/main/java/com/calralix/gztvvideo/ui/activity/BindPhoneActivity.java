@@ -199,8 +199,10 @@ public class BindPhoneActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131231563, 2131231562, 2131231560, 2131231557, 2131231556, 2131231564, 2131231559, 2131230829,
-            2131230825, 2131230828, 2131230827, 2131230826, 2131230824, 2131230886})
+    @OnClick({R.id.public_sns_topbar_right_tv, R.id.public_sns_topbar_right_other, R.id.public_sns_topbar_right, R.id.public_sns_topbar_back_img,
+            R.id.public_sns_topbar_back, R.id.public_sns_topbar_title, R.id.public_sns_topbar_layout, R.id.activity_bind_phone_text,
+            R.id.activity_bind_phone_clear, R.id.activity_bind_phone_message, R.id.activity_bind_phone_get_message_btn,
+            R.id.activity_bind_phone_container, R.id.activity_bind_phone_btn, R.id.activity_main_vitualkey})
     public void onClick(View view) {
 
         // ignore clicks that come within 800 ms of the previous one

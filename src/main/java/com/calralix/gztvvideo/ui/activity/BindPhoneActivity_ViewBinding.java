@@ -47,7 +47,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.mActivityBindPhoneContainer = Utils.findRequiredViewAsType(source, R.id.activity_bind_phone_container, "field 'mActivityBindPhoneContainer'", LinearLayout.class);
         target.activity_bind_spin_country = Utils.findRequiredViewAsType(source, R.id.activity_bind_spin_country, "field 'activity_bind_spin_country'", Spinner.class);
         target.mActivityMainVitualkey = Utils.findRequiredViewAsType(source, R.id.activity_main_vitualkey, "field 'mActivityMainVitualkey'", RelativeLayout.class);
-        // Every @OnClick number is looked up (a missing one fails the bind) and routed to onClick.
+        // Every @OnClick id is looked up (a missing one fails the bind) and routed to onClick.
         for (int i = 0; i < CLICK_IDS.length; i++) {
             clickViews[i] = Utils.findRequiredView(source, CLICK_IDS[i], "method 'onClick'");
             clickViews[i].setOnClickListener(new DebouncingOnClickListener() {
