@@ -25,7 +25,7 @@ public class VideoInfoOptionIAdapter$ViewHolder_ViewBinding implements Unbinder 
 
     // Every lookup is required: a layout missing one of these ids throws, and the message names
     // the field.
-    target.mItemStoreBannerBottomText = Utils.findRequiredViewAsType(source, R.id.item_videochapter_text, "field 'mItemStoreBannerBottomText'", TextView.class);
+    target.item_videochapter_text = Utils.findRequiredViewAsType(source, R.id.item_videochapter_text, "field 'item_videochapter_text'", TextView.class);
     target.item_videochapter_layout2 = Utils.findRequiredView(source, R.id.item_videochapter_layout2, "field 'item_videochapter_layout2'");
     target.item_videochapter_layout = Utils.findRequiredView(source, R.id.item_videochapter_layout, "field 'item_videochapter_layout'");
     target.item_publicvideolistadapter_vip = Utils.findRequiredViewAsType(source, R.id.item_publicvideolistadapter_vip, "field 'item_publicvideolistadapter_vip'", TextView.class);
@@ -43,7 +43,7 @@ public class VideoInfoOptionIAdapter$ViewHolder_ViewBinding implements Unbinder 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mItemStoreBannerBottomText = null;
+    target.item_videochapter_text = null;
     target.item_videochapter_layout2 = null;
     target.item_videochapter_layout = null;
     target.item_publicvideolistadapter_vip = null;

@@ -54,7 +54,7 @@ public class VideoInfoOptionIAdapter extends BaseRecAdapter<Object, VideoInfoOpt
     private int flag;
     private BaseVideo baseVideo;
     private Dialog dialog;
-    private boolean isFUll;
+    private boolean isFull;
     private static final int FONT_SIZE = 15; // 字体大小
     private long SnycTime;
     private VideoInfoBeen videoInfo;
@@ -78,7 +78,7 @@ public class VideoInfoOptionIAdapter extends BaseRecAdapter<Object, VideoInfoOpt
 
     public VideoInfoOptionIAdapter(boolean isFull, Dialog dialog, Activity activity, int flag, BaseVideo baseVideo, List list, int hight) {
         this(dialog, activity, flag, baseVideo, list);
-        this.isFUll = isFull;
+        this.isFull = isFull;
         this.itemWidth = ImageUtil.dp2px(activity, 76);
         this.itemHeight = ImageUtil.dp2px(activity, 42);
     }
@@ -87,9 +87,9 @@ public class VideoInfoOptionIAdapter extends BaseRecAdapter<Object, VideoInfoOpt
      * Only this constructor sets videoInfo, which flag 4 reads in onHolder, so a download list
      * must be built with it.
      */
-    public VideoInfoOptionIAdapter(boolean isFUll, Dialog dialog, Activity activity, int flag, BaseVideo baseVideo, VideoInfoBeen videoInfo, List list) {
+    public VideoInfoOptionIAdapter(boolean isFull, Dialog dialog, Activity activity, int flag, BaseVideo baseVideo, VideoInfoBeen videoInfo, List list) {
         this(dialog, activity, flag, baseVideo, list);
-        this.isFUll = isFUll;
+        this.isFull = isFull;
         this.videoInfo = videoInfo;
         this.cornerRadius = ImageUtil.dp2px(activity, 3);
         this.smallSpacing = ImageUtil.dp2px(activity, 2);
@@ -122,11 +122,11 @@ public class VideoInfoOptionIAdapter extends BaseRecAdapter<Object, VideoInfoOpt
             // The list must hold only VideoSource items. Exactly those equal to the chosen source
             // are marked checked, and every other item is cleared.
             for (Object item : list) {
-                VideoSource videoSource1 = (VideoSource) item;
-                if (videoSource.equals(videoSource1)) {
-                    videoSource1.checked = 1;
+                VideoSource listedSource = (VideoSource) item;
+                if (videoSource.equals(listedSource)) {
+                    listedSource.checked = 1;
                 } else {
-                    videoSource1.checked = 0;
+                    listedSource.checked = 0;
                 }
             }
             notifyDataSetChanged();
@@ -185,7 +185,7 @@ public class VideoInfoOptionIAdapter extends BaseRecAdapter<Object, VideoInfoOpt
     }
 
     @Override
-    public void onHolder(final ViewHolder holder, Object item1, int position) {
+    public void onHolder(final ViewHolder holder, Object item, int position) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.item_videochapter_layout2.getLayoutParams();
         layoutParams.width = itemWidth;
         layoutParams.height = itemHeight;
@@ -203,45 +203,45 @@ public class VideoInfoOptionIAdapter extends BaseRecAdapter<Object, VideoInfoOpt
         holder.item_videochapter_layout2.setLayoutParams(layoutParams);
 
         // In full mode each state branch below sets its own background instead.
-        if (!isFUll) {
-            holder.mItemStoreBannerBottomText.setBackground(MyShape.setMyshape(cornerRadius, ContextCompat.getColor(activity, R.color.videoinfo_option)));
+        if (!isFull) {
+            holder.item_videochapter_text.setBackground(MyShape.setMyshape(cornerRadius, ContextCompat.getColor(activity, R.color.videoinfo_option)));
         }
 
         switch (flag) {
             case 1:
             case 4:
-                final VideoChapter videoChapter = (VideoChapter) item1;
-                holder.mItemStoreBannerBottomText.setText(videoChapter.getTitle());
-                holder.mItemStoreBannerBottomText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FONT_SIZE);
+                final VideoChapter videoChapter = (VideoChapter) item;
+                holder.item_videochapter_text.setText(videoChapter.getTitle());
+                holder.item_videochapter_text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FONT_SIZE);
 
-                // 根据选项卡的选中状态为mItemStoreBannerBottomText设置不同的背景和字体颜色
+                // 根据选项卡的选中状态为item_videochapter_text设置不同的背景和字体颜色
                 if (flag == 1) {
                     //选集
                     if (videoChapter.getChecked() == 1) {
-                        holder.mItemStoreBannerBottomText.setTextColor(ContextCompat.getColor(activity, R.color.red));
-                        if (isFUll) {
-                            holder.mItemStoreBannerBottomText.setBackground(MyShape.setMyshapeStroke(activity, 3,
+                        holder.item_videochapter_text.setTextColor(ContextCompat.getColor(activity, R.color.red));
+                        if (isFull) {
+                            holder.item_videochapter_text.setBackground(MyShape.setMyshapeStroke(activity, 3,
                                     1, ContextCompat.getColor(activity, R.color.red), ContextCompat.getColor(activity, R.color.videoinfo_full_option)));
                         }
-                    } else if (!isFUll) {
-                        holder.mItemStoreBannerBottomText.setTextColor(ContextCompat.getColor(activity, R.color.black));
+                    } else if (!isFull) {
+                        holder.item_videochapter_text.setTextColor(ContextCompat.getColor(activity, R.color.black));
                     } else {
-                        holder.mItemStoreBannerBottomText.setBackground(MyShape.setMyshape(cornerRadius, ContextCompat.getColor(activity, R.color.videoinfo_full_option)));
-                        holder.mItemStoreBannerBottomText.setTextColor(ContextCompat.getColor(activity, R.color.white));
+                        holder.item_videochapter_text.setBackground(MyShape.setMyshape(cornerRadius, ContextCompat.getColor(activity, R.color.videoinfo_full_option)));
+                        holder.item_videochapter_text.setTextColor(ContextCompat.getColor(activity, R.color.white));
                     }
                 } else if (flag == 4) {
                     //下载
                     if (videoInfo.info.play_chapter_id == videoChapter.chapter_id) {
-                        holder.mItemStoreBannerBottomText.setTextColor(ContextCompat.getColor(activity, R.color.red));
-                        if (isFUll) {
-                            holder.mItemStoreBannerBottomText.setBackground(MyShape.setMyshapeStroke(activity, 3,
+                        holder.item_videochapter_text.setTextColor(ContextCompat.getColor(activity, R.color.red));
+                        if (isFull) {
+                            holder.item_videochapter_text.setBackground(MyShape.setMyshapeStroke(activity, 3,
                                     1, ContextCompat.getColor(activity, R.color.red), ContextCompat.getColor(activity, R.color.videoinfo_full_option)));
                         }
-                    } else if (!isFUll) {
-                        holder.mItemStoreBannerBottomText.setTextColor(ContextCompat.getColor(activity, R.color.black));
+                    } else if (!isFull) {
+                        holder.item_videochapter_text.setTextColor(ContextCompat.getColor(activity, R.color.black));
                     } else {
-                        holder.mItemStoreBannerBottomText.setBackground(MyShape.setMyshape(cornerRadius, ContextCompat.getColor(activity, R.color.videoinfo_full_option)));
-                        holder.mItemStoreBannerBottomText.setTextColor(ContextCompat.getColor(activity, R.color.white));
+                        holder.item_videochapter_text.setBackground(MyShape.setMyshape(cornerRadius, ContextCompat.getColor(activity, R.color.videoinfo_full_option)));
+                        holder.item_videochapter_text.setTextColor(ContextCompat.getColor(activity, R.color.white));
                     }
                 }
 
@@ -319,23 +319,23 @@ public class VideoInfoOptionIAdapter extends BaseRecAdapter<Object, VideoInfoOpt
                 });
                 break;
             case 3:
-                final VideoSource videoSource = (VideoSource) item1;
+                final VideoSource videoSource = (VideoSource) item;
 
-                holder.mItemStoreBannerBottomText.setText(videoSource.getName());
-                holder.mItemStoreBannerBottomText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FONT_SIZE);
+                holder.item_videochapter_text.setText(videoSource.getName());
+                holder.item_videochapter_text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FONT_SIZE);
 
-                // 根据选项卡的选中状态为mItemStoreBannerBottomText设置不同的背景和字体颜色
+                // 根据选项卡的选中状态为item_videochapter_text设置不同的背景和字体颜色
                 if (videoSource.getChecked() == 1) {
-                    if (isFUll) {
-                        holder.mItemStoreBannerBottomText.setBackground(MyShape.setMyshapeStroke(activity, 3,
+                    if (isFull) {
+                        holder.item_videochapter_text.setBackground(MyShape.setMyshapeStroke(activity, 3,
                                 1, ContextCompat.getColor(activity, R.color.red), ContextCompat.getColor(activity, R.color.videoinfo_full_option)));
                     }
-                    holder.mItemStoreBannerBottomText.setTextColor(ContextCompat.getColor(activity, R.color.red));
-                } else if (!isFUll) {
-                    holder.mItemStoreBannerBottomText.setTextColor(ContextCompat.getColor(activity, R.color.black));
+                    holder.item_videochapter_text.setTextColor(ContextCompat.getColor(activity, R.color.red));
+                } else if (!isFull) {
+                    holder.item_videochapter_text.setTextColor(ContextCompat.getColor(activity, R.color.black));
                 } else {
-                    holder.mItemStoreBannerBottomText.setBackground(MyShape.setMyshape(cornerRadius, ContextCompat.getColor(activity, R.color.videoinfo_full_option)));
-                    holder.mItemStoreBannerBottomText.setTextColor(ContextCompat.getColor(activity, R.color.white));
+                    holder.item_videochapter_text.setBackground(MyShape.setMyshape(cornerRadius, ContextCompat.getColor(activity, R.color.videoinfo_full_option)));
+                    holder.item_videochapter_text.setTextColor(ContextCompat.getColor(activity, R.color.white));
                 }
 
                 holder.item_videochapter_layout.setOnClickListener(new View.OnClickListener() {
@@ -368,7 +368,7 @@ public class VideoInfoOptionIAdapter extends BaseRecAdapter<Object, VideoInfoOpt
     public class ViewHolder extends BaseRecViewHolder {
 
         @BindView(R.id.item_videochapter_text)
-        TextView mItemStoreBannerBottomText;
+        TextView item_videochapter_text;
 
         @BindView(R.id.item_videochapter_layout2)
         View item_videochapter_layout2;
