@@ -311,9 +311,9 @@ public class VideoInfoLookActivity extends BaseActivity {
         onPause = true;
         // When the activity is finishing, pausing is skipped and only the position is saved.
         if (!isFinish) {
-            // At any player state other than 6 the player is paused and IsPauseOut is cleared. At
-            // state 6, IsPauseOut is set so onRestart will not resume playback.
-            if (jzVideo.state != 6) {
+            // Unless the player is already paused, it is paused here and IsPauseOut is cleared. If
+            // it was paused, IsPauseOut is set so onRestart will not resume playback.
+            if (jzVideo.state != Jzvd.STATE_PAUSE) {
                 IsPauseOut = false;
                 Jzvd.goOnPlayOnPause();//在这个界面停止就执行jzvd停止
             } else {
@@ -358,7 +358,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                         if (!IsPauseOut) {
                             //防止再次播放时，重头播放
                             jzVideo.seekToInAdvance = videoChapter.seekToInAdvance * 1000;
-                            jzVideo.setUp(info.getUrl(), info.getVideo_name() + "   " + info.chapter_title, jzVideo.ScreenFullscreen ? 1 : 0);
+                            jzVideo.setUp(info.getUrl(), info.getVideo_name() + "   " + info.chapter_title, jzVideo.ScreenFullscreen ? Jzvd.SCREEN_FULLSCREEN : Jzvd.SCREEN_NORMAL);
                             jzVideo.startVideo();
                         }
                     }
@@ -404,7 +404,7 @@ public class VideoInfoLookActivity extends BaseActivity {
      */
     @Override
     public void initView() {
-        titleView = (TextView) findViewById(R.id.public_sns_topbar_title);
+        titleView = findViewById(R.id.public_sns_topbar_title);
         MyToash.Log("NotchHeight", notchHeight + "  " + statusBarHeight);
         ViewGroup.LayoutParams layoutParams = public_sns_topbar_layout.getLayoutParams();
         if (notchHeight == 0) {
@@ -525,7 +525,7 @@ public class VideoInfoLookActivity extends BaseActivity {
      * 1.判断是否评论过，如果评论过就添加到头部
      * 2.没有评论显示默认界面
      */
-    private void initComment(boolean first, List<Comment> xcomments, Comment comment) {
+    private void initComment(boolean first, List<Comment> serverComments, Comment comment) {
         if (first) {
             Drawable drawable = getResources().getDrawable(R.mipmap.edit_pen);
             drawable.setBounds(0, 0, ImageUtil.dp2px(activity, 12), ImageUtil.dp2px(activity, 12));
@@ -570,9 +570,9 @@ public class VideoInfoLookActivity extends BaseActivity {
                 public void OnItemLongClickListener(int position, int id, Comment inputEntity) {
                 }
             }, 2, 0);
-            LinearLayoutManager linearLayoutManager_ = new MyContentLinearLayoutManager(activity);
-            linearLayoutManager_.setOrientation(LinearLayoutManager.VERTICAL);
-            itemVideoinfoCommentRecyclerView.setLayoutManager(linearLayoutManager_);
+            LinearLayoutManager commentLayoutManager = new MyContentLinearLayoutManager(activity);
+            commentLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            itemVideoinfoCommentRecyclerView.setLayoutManager(commentLayoutManager);
             itemVideoinfoCommentRecyclerView.setAdapter(commentAdapter);
         } else {
             itemVideoinfoCommentTitle.setText(String.format(LanguageUtil.getString(activity, R.string.commentListActivityBookPing), info.total_comment));
@@ -588,10 +588,10 @@ public class VideoInfoLookActivity extends BaseActivity {
             } else {
                 comments.clear();
                 // A null or empty server list puts the placeholder back.
-                if (xcomments == null || xcomments.isEmpty()) {
+                if (serverComments == null || serverComments.isEmpty()) {
                     comments.add(new Comment());
                 } else {
-                    comments.addAll(xcomments);
+                    comments.addAll(serverComments);
                     commentAdapter.totalComment = info.total_comment;
                 }
             }
@@ -708,7 +708,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                 // getPlayUrl returns an empty string when the source needs VIP and the user lacks
                 // it. In that case setUp is skipped and a warning is shown instead.
                 if (!TextUtils.isEmpty(getPlayUrl(info.getUrl(), info.source))) {
-                    jzVideo.setUp(info.getUrl(), info.getVideo_name() + "   " + info.chapter_title, jzVideo.ScreenFullscreen ? 1 : 0);
+                    jzVideo.setUp(info.getUrl(), info.getVideo_name() + "   " + info.chapter_title, jzVideo.ScreenFullscreen ? Jzvd.SCREEN_FULLSCREEN : Jzvd.SCREEN_NORMAL);
                 }
                 if (!TextUtils.isEmpty(info.getUrl())) {
                     if (null == videoTryToSeeView) {
@@ -774,7 +774,7 @@ public class VideoInfoLookActivity extends BaseActivity {
 
                 }
             }
-            setIS_Fav(info.getIs_fav() == 1 ? true : false);
+            setIS_Fav(info.getIs_fav() == 1);
             itemVideoinfoInformationName.setText(info.getVideo_name());
             if (!TextUtils.isEmpty(info.tag)) {
                 item_videoinfo_information_name_vip.setVisibility(View.VISIBLE);
@@ -787,11 +787,11 @@ public class VideoInfoLookActivity extends BaseActivity {
                 if (info.source.size() > 1) {
                     item_videoinfo_information_source_layout.setClickable(true);
                     item_videoinfo_information_source_img.setVisibility(View.VISIBLE);
-                    for (VideoSource ource : info.source) {
-                        if (ource.getChecked() == 1) {
-                            baseVideo.source_id = ource.source_id;
-                            Glide.with(this).load(ource.getIcon()).into(itemVideoinfoInformationSourceIcon);
-                            itemVideoinfoInformationSourceName.setText(ource.getName());
+                    for (VideoSource videoSource : info.source) {
+                        if (videoSource.getChecked() == 1) {
+                            baseVideo.source_id = videoSource.source_id;
+                            Glide.with(this).load(videoSource.getIcon()).into(itemVideoinfoInformationSourceIcon);
+                            itemVideoinfoInformationSourceName.setText(videoSource.getName());
                             break;
                         }
                     }
@@ -863,7 +863,7 @@ public class VideoInfoLookActivity extends BaseActivity {
         } else if (requestType == 1) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
-                setIS_Fav(jsonObject.getInt("status") == 1 ? true : false);
+                setIS_Fav(jsonObject.getInt("status") == 1);
                 EventBus.getDefault().post(new RefreshMine(1));
                 EventBus.getDefault().post(new RefreshShoucan());
             } catch (JSONException e) {
@@ -944,8 +944,8 @@ public class VideoInfoLookActivity extends BaseActivity {
                 // The stored record is re-read to copy down_chapters, so the download dialog shows
                 // the current download state.
                 if (null != info.videos && !info.videos.isEmpty() && info.is_down == 1) {
-                    BaseVideo baseVideo = ObjectBoxUtils.getBaseVideo((this.baseVideo.video_id));
-                    this.baseVideo.down_chapters = baseVideo.down_chapters;
+                    BaseVideo storedVideo = ObjectBoxUtils.getBaseVideo(this.baseVideo.video_id);
+                    this.baseVideo.down_chapters = storedVideo.down_chapters;
                     new VideoInfoButtomDialog(activity, this.baseVideo, videoInfoBeen, 4, LanguageUtil.getString(activity, R.string.activity_videoinfo_change_down)).show();
                 } else {
                     MyToash.ToashError(activity, R.string.activity_videoinfo_change_down_nodown);
@@ -986,8 +986,8 @@ public class VideoInfoLookActivity extends BaseActivity {
      * requestType 3 refresh.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(RefreshMine FLAG) {
-        if (FLAG.FLAG != 1) {
+    public void refresh(RefreshMine refreshMine) {
+        if (refreshMine.FLAG != 1) {
             requestType = 3;
             initData();
         }
@@ -1043,7 +1043,7 @@ public class VideoInfoLookActivity extends BaseActivity {
             info.resource_type = event.videoSource.resource_type;
             ChangePlayType(info.resource_type);
             if (event.videoSource.resource_type == 1) {
-                jzVideo.setUp(this.baseVideo.resource_url, info.getVideo_name(), jzVideo.ScreenFullscreen ? 1 : 0);
+                jzVideo.setUp(this.baseVideo.resource_url, info.getVideo_name(), jzVideo.ScreenFullscreen ? Jzvd.SCREEN_FULLSCREEN : Jzvd.SCREEN_NORMAL);
                 Glide.with(activity).load(event.videoSource.getIcon()).into(itemVideoinfoInformationSourceIcon);
                 itemVideoinfoInformationSourceName.setText(event.videoSource.getName());
                 videoTryToSeeView.initUI(videoInfoBeen, false);
@@ -1087,15 +1087,15 @@ public class VideoInfoLookActivity extends BaseActivity {
 
             // Copies the download fields from the stored chapter, so that writing this chapter
             // back does not wipe its download status, path, progress or task id.
-            VideoChapter videoChapter_ = ObjectBoxUtils.getVideoChapterMovie(videoChapter.chapter_id);
-            if (null != videoChapter_) {
+            VideoChapter storedChapter = ObjectBoxUtils.getVideoChapterMovie(videoChapter.chapter_id);
+            if (null != storedChapter) {
                 videoChapter.video_id = video_id;
 
-                videoChapter.downStatus = videoChapter_.downStatus;
-                videoChapter.resource_local = videoChapter_.resource_local;
-                videoChapter.down_progress = videoChapter_.down_progress;
-                videoChapter.down_total = videoChapter_.down_total;
-                videoChapter.mTaskId = videoChapter_.mTaskId;
+                videoChapter.downStatus = storedChapter.downStatus;
+                videoChapter.resource_local = storedChapter.resource_local;
+                videoChapter.down_progress = storedChapter.down_progress;
+                videoChapter.down_total = storedChapter.down_total;
+                videoChapter.mTaskId = storedChapter.mTaskId;
             }
 
             ObjectBoxUtils.addData(videoChapter, VideoChapter.class);
@@ -1141,15 +1141,15 @@ public class VideoInfoLookActivity extends BaseActivity {
      * Purchase info with probation 1 blocks casting. The dialog is created once and reused.
      */
     public void setDeviceDialog() {
-        boolean can_to_sleep = false;
+        boolean onProbation = false;
         if (null != videoInfoBeen.purchase_info) {
-            can_to_sleep = videoInfoBeen.purchase_info.probation == 1 ? true : false;
+            onProbation = videoInfoBeen.purchase_info.probation == 1;
         }
-        if (can_to_sleep) {
+        if (onProbation) {
             Toast.makeText(activity, R.string.activity_videoinfo_touping_needbuy, Toast.LENGTH_SHORT).show();
         } else {
             if (deviceDialog == null) {
-                deviceDialog = new VideoInfoMenuDialog((VideoInfoLookActivity) activity, 3, "");
+                deviceDialog = new VideoInfoMenuDialog(this, 3, "");
             }
             deviceDialog.show();
             deviceDialog.setOnCheckDeviceListener(new OnCheckDeviceListener() {
@@ -1270,9 +1270,9 @@ public class VideoInfoLookActivity extends BaseActivity {
      */
     public String getPlayUrl(String resource_url, List<VideoSource> source) {
         if (null != source && source.size() > 0) {
-            for (VideoSource source1 : source) {
-                if (source1.getResource_url().equals(resource_url)) {
-                    if (source1.getPlay_limit() == 1) {//需要登录和vip
+            for (VideoSource videoSource : source) {
+                if (videoSource.getResource_url().equals(resource_url)) {
+                    if (videoSource.getPlay_limit() == 1) {//需要登录和vip
                         if (LoginUtils.goToLogin(activity) && !Constant.IS_VIP) {
                             showAlertWarning();
                             return "";
@@ -1286,9 +1286,8 @@ public class VideoInfoLookActivity extends BaseActivity {
     }
 
     public void showAlertWarning() {
-        getLayoutInflater();
         View layout = LayoutInflater.from(this).inflate(R.layout.dialog_vip_source, null);
-        Button sure = (Button) layout.findViewById(R.id.sure);
+        Button sure = layout.findViewById(R.id.sure);
         ImageView kf_img = layout.findViewById(R.id.kf_img);
         // Memory and disk caches are skipped so the image is fetched each time. A bundled image
         // shows if loading fails.
@@ -1296,7 +1295,6 @@ public class VideoInfoLookActivity extends BaseActivity {
         AlertDialog alert = new AlertDialog.Builder(activity).create();
         alert.setView(layout);
         alert.show();
-        getWindowManager();
         WindowManager.LayoutParams p = alert.getWindow().getAttributes();  //获取对话框当前的参数值
         // The dialog width is the screen width minus 80dp. For example, 1080 - 240 = 840 at
         // density 3.
