@@ -5,9 +5,9 @@ package com.calralix.gztvvideo.pay;
  */
 public interface GoPay {
     /**
-     * @param OrderInfo 订单号
+     * @param orderInfo 订单号
      */
-    void handleOrderInfo(String OrderInfo);
+    void handleOrderInfo(String orderInfo);
 
     /**
      * 启动支付

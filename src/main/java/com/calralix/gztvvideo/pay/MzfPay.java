@@ -28,11 +28,11 @@ public class MzfPay extends ReaderPay {
     private Handler mHandler = new Handler();
 
     @Override
-    public void handleOrderInfo(final String OrderInfo) {
+    public void handleOrderInfo(final String orderInfo) {
         try {
             // Blocks the calling thread for 3 seconds before the first status check.
             Thread.sleep(3000);
-            startPay(OrderInfo);
+            startPay(orderInfo);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -48,9 +48,8 @@ public class MzfPay extends ReaderPay {
         ReaderParams params = new ReaderParams(context);
         params.putExtraParams("goods_id", goods_id);
         params.putExtraParams("pay_channel_id", payType);
-        final String realUrl = params.generateParamsJson();
         HttpUtils.getInstance(context).sendRequestRequestParams(url,
-                realUrl,
+                params.generateParamsJson(),
                 true,
                 new HttpUtils.ResponseListener() {
                     @Override
@@ -91,8 +90,7 @@ public class MzfPay extends ReaderPay {
             public void run() {
                 ReaderParams params = new ReaderParams(context);
                 params.putExtraParams("order_id", orderId);
-                final String mUrl = params.generateParamsJson();
-                HttpUtils.getInstance(context).sendRequestRequestParams("/video/success-order", mUrl, true, new HttpUtils.ResponseListener() {
+                HttpUtils.getInstance(context).sendRequestRequestParams("/video/success-order", params.generateParamsJson(), true, new HttpUtils.ResponseListener() {
                     @Override
                     public void onErrorResponse(String databack) {
                         if (view!=null){

@@ -29,18 +29,18 @@ public class MainFragmentTabUtils implements RadioGroup.OnCheckedChangeListener 
     public int currentTabIndex;
     public CategoryFragment categoryFragment;
 
-    public MainFragmentTabUtils(int A, MainActivity activity, List<Fragment> Fragments, CustomScrollViewPager mViewPager, RadioGroup radioGroup) {
+    public MainFragmentTabUtils(int A, MainActivity activity, List<Fragment> fragments, CustomScrollViewPager mViewPager, RadioGroup radioGroup) {
         if (A == 0)
             this.activity = activity;
         // Needs at least two fragments, and the one at index 1 must be a CategoryFragment, or this
         // throws.
-        categoryFragment = ((CategoryFragment) Fragments.get(1));
-        MAXTAB = Fragments.size();
+        categoryFragment = (CategoryFragment) fragments.get(1);
+        MAXTAB = fragments.size();
         // Starts at 4, which matches none of the checked cases, so the first tab selected always
         // moves the pager.
         possition = 4;
         fragmentManager = activity.getSupportFragmentManager();
-        fragments = Fragments;
+        this.fragments = fragments;
         viewPager = mViewPager;
         radioGroup.setOnCheckedChangeListener(this);
         pagerAdapter = new MyFragmentPagerAdapter(fragmentManager, fragments);
@@ -66,8 +66,7 @@ public class MainFragmentTabUtils implements RadioGroup.OnCheckedChangeListener 
      * 获取一个新的{@link FragmentTransaction}
      */
     private FragmentTransaction obtainFragmentTransaction() {
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        return ft;
+        return fragmentManager.beginTransaction();
     }
 
     /**
